@@ -21,7 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torneno.clash.lightricks.adapter.ListItemAdapter;
+import com.obmeza.clash.lightricks.SettingsApp;
+import com.obmeza.clash.lightricks.adapter.ListItemAdapter;
 import com.torneno.clash.lightricks.config.WebService;
 import com.torneno.clash.lightricks.database.DataBaseHelper;
 import com.torneno.clash.lightricks.module.Item;

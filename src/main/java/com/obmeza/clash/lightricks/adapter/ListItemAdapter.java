@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obmeza.clash.lightricks.R;
-import com.obmeza.clash.lightricks.module.Item;
+import com.torneno.clash.lightricks.R;
+import com.torneno.clash.lightricks.module.Item;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.NativeExpressAdView;

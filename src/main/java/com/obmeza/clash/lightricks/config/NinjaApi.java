@@ -5,7 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.obmeza.clash.lightricks.AppController;
+import com.torneno.clash.lightricks.AppController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
