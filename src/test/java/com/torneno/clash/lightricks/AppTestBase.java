@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obmeza.clash.lightricks.SettingsApp;
 import com.torneno.clash.lightricks.config.WebService;
 import com.torneno.clash.lightricks.module.Item;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,16 @@ public abstract class AppTestBase {
         write("applications/" + WebService.APPLICATION_ID, config("both", "fb-id"));
         HttpServer server = GuideServer.start(0, data);
         System.setProperty("guide.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Puts back the shared settings that MainActivity and the tests change. */
+    @Before
+    public void resetSettings() {
+        WebService.SHOW_ADS = false;
+        WebService.SHOW_RATE = false;
+        WebService.mCount = 1;
+        WebService.nbShowInterstitial = 1;
+        SettingsApp.supportRTL = false;
     }
 
     static void write(String name, String json) throws IOException {
