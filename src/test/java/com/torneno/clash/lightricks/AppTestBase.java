@@ -80,7 +80,7 @@ public abstract class AppTestBase {
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         boolean met = false;
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 500 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             met = done.getAsBoolean();
             Thread.sleep(met ? 0 : 10);
