@@ -272,7 +272,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         // admob_banner_1 is null while the config is still loading or after it failed.
         ad.setAdUnitId(AppController.NINJA_API.admob_banner_1);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        if ((ad.getAdSize() != null) || (ad.getAdUnitId() != null)) {
+        if ((ad.getAdSize() != null) && (ad.getAdUnitId() != null)) {
             ad.loadAd(adRequest);
         }
         ((LinearLayout)findViewById(R.id.adViewAdmobBanner)).addView(ad);

@@ -226,7 +226,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         mAdView.setAdUnitId(AppController.NINJA_API.admob_banner_1);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
+        if(mAdView.getAdSize() != null && mAdView.getAdUnitId() != null) {
             mAdView.loadAd(adRequest);
         }
         ((LinearLayout) findViewById(R.id.adViewAdmobBanner)).addView(mAdView);

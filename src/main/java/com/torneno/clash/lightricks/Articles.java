@@ -246,7 +246,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         adView.setAdUnitId(AppController.NINJA_API.admob_banner_1);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        if (adView.getAdSize() != null || adView.getAdUnitId() != null) {
+        if (adView.getAdSize() != null && adView.getAdUnitId() != null) {
             adView.loadAd(adRequest);
         }
         LinearLayout layout = (LinearLayout) findViewById(R.id.adViewAdmobBanner);

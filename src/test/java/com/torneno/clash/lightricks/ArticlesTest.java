@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,6 +62,21 @@ public class ArticlesTest extends AppTestBase {
         assertEquals(ARTICLE.getText(), shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://guide.example/a"));
         assertEquals("https://guide.example/a", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bothAdapterCopiesHandATapToTheListenerGivenToTheirConstructor() {
+        Articles articles = openArticles(ARTICLE);
+        RecyclerView list = articles.findViewById(R.id.listViewtest);
+        ArrayList<Item> items = new ArrayList<Item>(Collections.singletonList(ARTICLE));
+        List<Integer> tapped = new ArrayList<Integer>();
+        list.setAdapter(new com.obmeza.clash.lightricks.adapter.ListItemAdapter(articles, new ArrayList<Object>(), items, tapped::add));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(articles);
+        list.setAdapter(new com.alrenex.clash.lightricks.adapter.ListItemAdapter(articles, new ArrayList<Object>(), items, tapped::add));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(articles);
+        assertEquals(Arrays.asList(0, 0), tapped);
     }
 
     @Test

@@ -54,6 +54,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mData = ItemList;
         this.mlist = mlist;
         this.mItemClickListener = itemClickListener;
+        this.mClickListener = itemClickListener;
         System.out.println("mlist : " + mlist.size());
         type1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
         type2 = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Bold.ttf");
@@ -103,8 +104,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // body.
                 String description = Html.fromHtml(item.getText().toString()).toString();
                 menuItemHolder.desc.setText(description);
-                // The listener keeps the position from this bind. Clicks go to the listener set
-                // through setClickListener, not to the one given to the constructor.
+                // The listener keeps the position from this bind. Clicks go to the listener given
+                // to the constructor, or to a later one set through setClickListener.
                 menuItemHolder.llView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {

@@ -173,6 +173,7 @@ public class NinjaApi {
 
                         } catch (JSONException e) {
 
+                            System.out.println("error : " + e.toString());
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -140,6 +140,7 @@ public class NinjaApi {
                             }
 
                         } catch (JSONException e) {
+                            System.out.println("error : " + e.toString());
                         }
 
                     }

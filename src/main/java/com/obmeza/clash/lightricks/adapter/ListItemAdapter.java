@@ -41,6 +41,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mData = data;
         this.mlist = list;
         this.mItemClickListener = itemClickListener;
+        this.mClickListener = itemClickListener;
         System.out.println("mlist : "+list.size());
         // Fonts are loaded once per adapter, not per row; a missing asset file throws here.
         type1 = Typeface.createFromAsset(mContext .getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
@@ -100,9 +101,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 menuItemHolder.llView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Uses mClickListener from setClickListener, not the listener passed to
-                        // the constructor; if setClickListener was never called, a tap throws a
-                        // NullPointerException.
+                        // Uses the listener passed to the constructor, or a later one from
+                        // setClickListener.
                         mClickListener.onItemClick(position);
                     }
                 });

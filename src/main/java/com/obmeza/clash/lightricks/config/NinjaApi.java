@@ -163,6 +163,7 @@ public class NinjaApi {
                                 System.out.println("error");
                             }
                         } catch (JSONException e) {
+                            System.out.println("error : " + e.toString());
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {

@@ -93,6 +93,7 @@ public class NinjaApi {
                                 System.out.println("error");
                             }
                         } catch (JSONException e) {
+                            System.out.println("error : " + e.toString());
                         }
                     }
                 }, new Response.ErrorListener() {
