@@ -382,7 +382,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                             (NativeExpressAdView) mItemList.get(i);
                     // Every placeholder gets the same fixed 300 by 250 size and the same unit id
                     // before any load starts.
-                    AdSize adSize = new AdSize(300, 250);
+                    AdSize adSize = new AdSize(300, NATIVE_EXPRESS_AD_HEIGHT);
                     adView.setAdSize(adSize);
                     adView.setAdUnitId(AD_UNIT_ID);
                 }

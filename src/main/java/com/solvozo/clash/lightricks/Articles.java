@@ -234,7 +234,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     }
 
     // Force RTL if supported by the current SDK Version
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void forceRTLIfSupported() {
         // Below API 17 this does nothing and the layout keeps its default direction.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -336,7 +336,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                 // holds an ad view. The 300x250 size matches NATIVE_EXPRESS_AD_HEIGHT.
                 for (int i = 0; i <= mItemList.size(); i += ITEMS_PER_AD) {
                     final NativeExpressAdView adView = (NativeExpressAdView)mItemList.get(i);
-                    adView.setAdSize(new AdSize(300, 250));
+                    adView.setAdSize(new AdSize(300, NATIVE_EXPRESS_AD_HEIGHT));
                     adView.setAdUnitId(AD_UNIT_ID);
                 }
 

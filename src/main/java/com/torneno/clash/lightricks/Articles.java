@@ -60,8 +60,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     private ArrayList<Item> mList;
 
     /**
-     * This sets the spacing between inline ad slots. loadNativeExpressAd steps by a literal 5, so
-     * the two must change together.
+     * This sets the spacing between inline ad slots; loadNativeExpressAd steps by the same value.
      */
     public static final int ITEMS_PER_AD = 5;
 
@@ -411,8 +410,8 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
      */
     private void loadNativeExpressAd(final int index) {
 
-        // The chain stops past the end of the list. The index grows by 5 each step, matching the
-        // ad spacing.
+        // The chain stops past the end of the list. The index grows by ITEMS_PER_AD each step,
+        // matching the ad spacing.
         if (index >= mItemList.size()) {
             return;
         }
@@ -437,7 +436,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                 super.onAdLoaded();
                 // The previous Native Express ad loaded successfully, call this method again to
                 // load the next ad in the items list.
-                loadNativeExpressAd(index + 5);
+                loadNativeExpressAd(index + ITEMS_PER_AD);
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -447,7 +446,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                 // the next ad in the items list.
                 Log.e("MainActivity", "The previous Native Express ad failed to load. Attempting to"
                         + " load the next Native Express ad in the items list.");
-                loadNativeExpressAd(index + 5);
+                loadNativeExpressAd(index + ITEMS_PER_AD);
                 adView.setVisibility(View.GONE);
             }
         });

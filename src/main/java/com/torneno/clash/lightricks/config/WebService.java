@@ -16,7 +16,7 @@ public class WebService {
     public static DateTime date_to_start_ads = new DateTime(2018, 4, 25, 0, 0, 0, 0);
     public static final String APPLICATION_ID = "bb.snioc.spit.sdnomaid.lm", GUIDE_ID="390" ,REAL_APP_NAME ="ML BANG BANG";
     public static final int RATING = 2;
-    public static final boolean FORCE_RATE = !false;
+    public static final boolean FORCE_RATE = true;
     /**
      * Both default to false until something assigns them.
      */
