@@ -204,10 +204,10 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         }
 
         getPackageName();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        lvItem = (RecyclerView) findViewById(R.id.listViewtest);
+        lvItem = findViewById(R.id.listViewtest);
         // Fixed size lets the RecyclerView skip re-measuring itself when the adapter contents
         // change.
         lvItem.setHasFixedSize(true);
@@ -227,7 +227,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
      * which is null if the config has not arrived.
      */
     public void loadNativeBanner1Fb(){
-        ((RelativeLayout)findViewById(R.id.native_banner_ad_container)).setVisibility(View.VISIBLE);
+        findViewById(R.id.native_banner_ad_container).setVisibility(View.VISIBLE);
         nativeBannerAd = new NativeBannerAd(this,AppController.NINJA_API.fb_native_banner_1);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -276,7 +276,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
             ad.loadAd(adRequest);
         }
         ((LinearLayout)findViewById(R.id.adViewAdmobBanner)).addView(ad);
-        ((LinearLayout)findViewById(R.id.adViewAdmobBanner)).setVisibility(View.VISIBLE);
+        findViewById(R.id.adViewAdmobBanner).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -288,25 +288,25 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner, nativeBannerAdContainer, false);
         nativeBannerAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         // Index 0 puts the AdChoices icon first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView
-                = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -338,7 +338,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     public void adapterArticles(){
 
         if(Paper.book().read("article")!=null) {
-            mList = (ArrayList<Item>) Paper.book().read("article");
+            mList = Paper.book().read("article");
         }
 
         // Insertion must come first, because the posted setup casts every ITEMS_PER_AD-th entry of
@@ -539,7 +539,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
         if(mList.get(position) instanceof Item){
 
-            Item item = (Item) mList.get(position);
+            Item item = mList.get(position);
 
             try {
                 Intent intent = new Intent(this, Details.class);

@@ -158,11 +158,11 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         }
 
         getPackageName();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        lvItem = (RecyclerView)findViewById(R.id.listViewtest);
+        lvItem = findViewById(R.id.listViewtest);
         lvItem.setHasFixedSize(true);
         lvItem.setLayoutManager(new LinearLayoutManager(this));
         mItemList = new ArrayList<>();
@@ -177,7 +177,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
      */
     public void loadNativeBanner1Fb() {
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        RelativeLayout layout = findViewById(R.id.native_banner_ad_container);
 
         layout.setVisibility(View.VISIBLE);
 
@@ -230,7 +230,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
             mAdView.loadAd(adRequest);
         }
         ((LinearLayout) findViewById(R.id.adViewAdmobBanner)).addView(mAdView);
-        ((LinearLayout) findViewById(R.id.adViewAdmobBanner)).setVisibility(View.VISIBLE);
+        findViewById(R.id.adViewAdmobBanner).setVisibility(View.VISIBLE);
     }
 
     // Force RTL if supported by the current SDK Version
@@ -252,24 +252,24 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Articles.this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner, nativeBannerAdContainer, false);
         nativeBannerAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        RelativeLayout relativeLayout = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout relativeLayout = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(Articles.this, nativeBannerAd, true);
         // Index 0 makes the AdChoices icon the first child of its container.
         relativeLayout.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -302,7 +302,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     public void adapterArticles() {
 
         if(Paper.book().read("article")!=null){
-            mList =(ArrayList<Item>) Paper.book().read("article");
+            mList = Paper.book().read("article");
         }
         addNativeExpressAds();
         setUpAndLoadNativeExpressAds();

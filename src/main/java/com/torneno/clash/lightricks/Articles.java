@@ -178,11 +178,11 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
         getPackageName();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Assign variable
-        lvItem = (RecyclerView) findViewById(R.id.listViewtest);
+        lvItem = findViewById(R.id.listViewtest);
         lvItem.setHasFixedSize(true);
         lvItem.setLayoutManager(new LinearLayoutManager(this));
 
@@ -248,7 +248,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         if (adView.getAdSize() != null && adView.getAdUnitId() != null) {
             adView.loadAd(adRequest);
         }
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adViewAdmobBanner);
+        LinearLayout layout = findViewById(R.id.adViewAdmobBanner);
         layout.addView(adView);
 
         LinearLayout native_banner_ad_container = findViewById(R.id.adViewAdmobBanner);
@@ -275,7 +275,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner, nativeBannerAdContainer, false);
@@ -283,15 +283,15 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
         // Add the AdChoices icon.
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -502,7 +502,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     public void onItemClick(int position) {
         // The position indexes mList, the same list the adapter binds rows from.
         if (mList.get(position) instanceof Item) {
-            Item ib = (Item) mList.get(position);
+            Item ib = mList.get(position);
             try {
                 Intent intent = new Intent(Articles.this, Details.class);
                 // The "" + prefix turns a null text or title into the string "null" rather than

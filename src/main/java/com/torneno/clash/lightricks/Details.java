@@ -19,7 +19,7 @@ public class Details extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.articleTitle)).setText(getIntent().getStringExtra("title"));
 
-        WebView webView = (WebView) findViewById(R.id.articleBody);
+        WebView webView = findViewById(R.id.articleBody);
         webView.setWebViewClient(new ourWebView());
         webView.loadDataWithBaseURL(null, getIntent().getStringExtra("detail"), "text/html", "UTF-8", null);
     }

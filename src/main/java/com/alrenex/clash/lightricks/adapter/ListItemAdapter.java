@@ -160,14 +160,14 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public MenuItemViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.imageView1);
-            title = (TextView) itemView.findViewById(R.id.textView1);
+            img = itemView.findViewById(R.id.imageView1);
+            title = itemView.findViewById(R.id.textView1);
             title.setTypeface(type2);
-            desc = (TextView) itemView.findViewById(R.id.description);
+            desc = itemView.findViewById(R.id.description);
             desc.setTypeface(type2);
-            TextView db = (TextView) itemView.findViewById(R.id.textView2);
+            TextView db = itemView.findViewById(R.id.textView2);
             db.setTypeface(type1);
-            llView = (LinearLayout) itemView.findViewById(R.id.llView);
+            llView = itemView.findViewById(R.id.llView);
         }
     }
 

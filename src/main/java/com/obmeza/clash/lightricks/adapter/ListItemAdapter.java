@@ -75,7 +75,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The item is read from mlist, not mData, so mlist decides the row count and content;
         // mData is only read for ad rows.
-        final Item item = (Item) mlist.get(position);
+        final Item item = mlist.get(position);
 
         // getItemViewType always returns 0, so every row takes the menu branch and the ad branch
         // below is never reached as written.
@@ -140,20 +140,20 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MenuItemViewHolder(View itemView) {
             super(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.imageView1);
-            title = (TextView) itemView.findViewById(R.id.textView1);
+            img = itemView.findViewById(R.id.imageView1);
+            title = itemView.findViewById(R.id.textView1);
             // The title and description both use the bold font; only the hits label uses the light
             // one.
             title.setTypeface(type2);
 
-            desc = (TextView) itemView.findViewById(R.id.description);
+            desc = itemView.findViewById(R.id.description);
 
             desc.setTypeface(type2);
 
-            TextView hits = (TextView) itemView.findViewById(R.id.textView2);
+            TextView hits = itemView.findViewById(R.id.textView2);
             hits.setTypeface(type1);
 
-            llView = (LinearLayout) itemView.findViewById(R.id.llView);
+            llView = itemView.findViewById(R.id.llView);
 
         }
     }
