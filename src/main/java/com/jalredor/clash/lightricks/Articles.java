@@ -203,7 +203,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                 loadAdmobBanner1();
         }
 
-        getPackageName();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -375,7 +374,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
             @Override
             public void run() {
                 // Posting defers this work until the RecyclerView has been laid out.
-                final float scale = getResources().getDisplayMetrics().density;
                 // Give every Native Express ad in the items list a fixed size and the ad unit id.
                 for (int i = 0; i <= mItemList.size(); i += ITEMS_PER_AD) {
                     final NativeExpressAdView adView =

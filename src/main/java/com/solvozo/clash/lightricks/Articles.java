@@ -157,7 +157,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
         }
 
-        getPackageName();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -331,7 +330,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         lvItem.post(new Runnable() {
             @Override
             public void run() {
-                final float scale = getResources().getDisplayMetrics().density;
                 // This visits the same indices the insert loop filled, so every position cast here
                 // holds an ad view. The 300x250 size matches NATIVE_EXPRESS_AD_HEIGHT.
                 for (int i = 0; i <= mItemList.size(); i += ITEMS_PER_AD) {

@@ -176,7 +176,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         }
 
 
-        getPackageName();
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -363,7 +362,6 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         lvItem.post(new Runnable() {
             @Override
             public void run() {
-                final float scale = getResources().getDisplayMetrics().density;
                 for (int i = 0; i <= mItemList.size(); i += ITEMS_PER_AD) {
                     final NativeExpressAdView adView = (NativeExpressAdView) mItemList.get(i);
                     // Every inline ad is 300 x 250 dp.

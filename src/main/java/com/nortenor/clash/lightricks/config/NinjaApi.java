@@ -55,14 +55,14 @@ public class NinjaApi {
                     // response
                     try {
 
-                        if((response.isEmpty()) || (String.valueOf(response) == "")) {
+                        if((response.isEmpty()) || (response == "")) {
                             System.out.println("error");
                         } else {
                             JSONObject mainObj = new JSONObject(response);
                             // getString throws JSONException when a key is missing. The empty
                             // catch then leaves later fields and all flags untouched.
                             ad_network = mainObj.getString("ad_network");
-                            if((String.valueOf(ad_network) ==  "") || (ad_network.isEmpty())) { return; }
+                            if((ad_network ==  "") || (ad_network.isEmpty())) { return; }
 
                             // All nine keys must be present for any flag to be set, even keys the
                             // chosen network never uses.
@@ -141,7 +141,7 @@ public class NinjaApi {
             {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    System.out.println("error : "+String.valueOf(error.toString()));
+                    System.out.println("error : "+error.toString());
                 }
             }
         ) {
@@ -154,6 +154,6 @@ public class NinjaApi {
      * Returns true only for non-empty text other than the literal word "null".
      */
     public boolean checkStringVariable(String param) {
-        return ("null".equals(String.valueOf(param)) || param.length() == 0 || param == null || String.valueOf(param) == "" || param.isEmpty()) ? false : true;
+        return ("null".equals(String.valueOf(param)) || param.length() == 0 || param == null || param == "" || param.isEmpty()) ? false : true;
     }
 }
