@@ -128,32 +128,32 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
 
     /**
-     * b == 1 selects the farewell wording with primary-colored buttons. Any other value selects
+     * exit == 1 selects the farewell wording with primary-colored buttons. Any other value selects
      * the plain wording with white buttons. The dialog appears only while the stored preference is
      * true, and a missing key counts as true.
      */
-    public void showRating(int b){
-        SharedPreferences prf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        boolean v = prf.getBoolean("snioc.spit.seugael.reccos", true);
-        int c;
-        if(b==1){
+    public void showRating(int exit){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        boolean showrating = prefs.getBoolean("snioc.spit.seugael.reccos", true);
+        int color_txt;
+        if(exit==1){
             text_message = "Before you go! Prove us how much you love DLS 2019 ! Rate it on google play \uD83D\uDE0D";
-            c = R.color.colorPrimary ;
+            color_txt = R.color.colorPrimary ;
         }else{
             text_message = "Prove us how much you love DLS 2019 ! Rate it on google play \uD83D\uDE0D";
-            c = R.color.white;
+            color_txt = R.color.white;
         }
-        if(v){
+        if(showrating){
             // The threshold of 3 is passed to the rating library, which uses it to decide how a
             // chosen star count is handled.
             new RatingDialog.Builder(this)
                     .threshold(3)
                     .title(text_message)
-                    .positiveButtonTextColor(c)
-                    .negativeButtonTextColor(c)
+                    .positiveButtonTextColor(color_txt)
+                    .negativeButtonTextColor(color_txt)
                     .onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
                         @Override
-                        public void onFormSubmitted(String s) {
+                        public void onFormSubmitted(String feedback) {
                             // Submitting the feedback form ends the whole process rather than just
                             // closing the dialog.
                             System.exit(0);
@@ -161,15 +161,15 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
                     })
                     .onRatingChanged(new RatingDialog.Builder.RatingDialogListener() {
                         @Override
-                        public void onRatingSelected(float i, boolean b) {
+                        public void onRatingSelected(float rating, boolean thresholdCleared) {
                             // When the listener's boolean is true, the preference is stored as
                             // false, so later showRating calls show nothing.
-                            if(b){
-                                SharedPreferences.Editor e = prf.edit();
-                                e.putBoolean("snioc.spit.seugael.reccos",false);
+                            if(thresholdCleared){
+                                SharedPreferences.Editor editor = prefs.edit();
+                                editor.putBoolean("snioc.spit.seugael.reccos",false);
                                 // commit writes synchronously, so the flag is persisted before the
                                 // callback returns.
-                                e.commit();
+                                editor.commit();
                             }
                         }
                     }).build().show();
@@ -475,15 +475,15 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
      * name.
      */
     private void ShareApp(){
-        Intent i=new Intent(android.content.Intent.ACTION_SEND);
-        i.setType("text/plain");
+        Intent sharingIntent=new Intent(android.content.Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
 
         String shareBody = "Hey my friend check out this app\n https://play.google.com/store/apps/details?id="+getPackageName()+" \n";
         String shareSubject = "Subject Here";
 
-        i.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-        i.putExtra(Intent.EXTRA_TEXT, shareBody);
-        startActivity(Intent.createChooser(i, "Share via"));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
     /**

@@ -79,17 +79,17 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     private String text_message;
 
     /**
-     * load_ad 1 picks the exit wording and primary button color; any other value picks the normal
+     * exit == 1 picks the exit wording and primary button color; any other value picks the normal
      * wording and white.
      */
-    public void showRating(int load_ad) {
+    public void showRating(int exit) {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Defaults to true, so the dialog appears until a rating clears the threshold. After that
         // the flag is false and it never shows again.
-        boolean ratecount = preferences.getBoolean("spit.snioc.reccos.sld", true);
+        boolean showrating = preferences.getBoolean("spit.snioc.reccos.sld", true);
         int color_ = R.color.colorPrimary;
 
-        if (load_ad == 1) {
+        if (exit == 1) {
             // exit
             text_message = "Before you go! Prove us how much you love DLS 2019 ! Rate it on google play 😍";
             color_ = R.color.colorPrimary;
@@ -99,7 +99,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
             color_ = R.color.white;
         }
 
-        if (ratecount) {
+        if (showrating) {
             final RatingDialog ratingDialog = new RatingDialog.Builder(this)
                     .threshold(3)
                     .title(text_message)
@@ -485,13 +485,13 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         Object item = mList.get(position);
         if (item instanceof Item) {
 
-            Item v = (Item)item;
+            Item article = (Item)item;
             try
             {
-                Intent x=new Intent(Articles.this,Details.class);
-                x.putExtra("detail",""+v.getText());
-                x.putExtra("title",""+v.getTitle());
-                startActivityForResult(x, 1);
+                Intent intent=new Intent(Articles.this,Details.class);
+                intent.putExtra("detail",""+article.getText());
+                intent.putExtra("title",""+article.getTitle());
+                startActivityForResult(intent, 1);
                 if (WebService.SHOW_ADS) {
                     // With nbShowInterstitial 3 and mCount starting at 1, the ad shows on the 3rd,
                     // 6th, … click. The counter only advances while ads are enabled, and a zero

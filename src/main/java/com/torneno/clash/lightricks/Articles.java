@@ -82,10 +82,10 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     Toolbar toolbar;
 
     /**
-     * a == 1 picks the goodbye wording and the primary colour; any other value uses white. The
+     * exit == 1 picks the goodbye wording and the primary colour; any other value uses white. The
      * dialog keeps showing until the stored preference flag becomes false.
      */
-    public void showRating(int a){
+    public void showRating(int exit){
         //Here we will get the SharedPreferences
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
@@ -94,7 +94,7 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
 
         int color_txt;
 
-        if (a == 1){
+        if (exit == 1){
 
             text_message = "Before you go! Prove us how much you love ML BANG BANG ! Rate it on google play \uD83D\uDE0D";
             color_txt = R.color.colorPrimary;
@@ -250,8 +250,8 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
         LinearLayout layout = findViewById(R.id.adViewAdmobBanner);
         layout.addView(adView);
 
-        LinearLayout native_banner_ad_container = findViewById(R.id.adViewAdmobBanner);
-        native_banner_ad_container.setVisibility(View.VISIBLE);
+        LinearLayout admob_banner_container = findViewById(R.id.adViewAdmobBanner);
+        admob_banner_container.setVisibility(View.VISIBLE);
 
 
 
@@ -500,13 +500,13 @@ public class Articles extends AppCompatActivity implements ListItemAdapter.ItemC
     public void onItemClick(int position) {
         // The position indexes mList, the same list the adapter binds rows from.
         if (mList.get(position) instanceof Item) {
-            Item ib = mList.get(position);
+            Item item = mList.get(position);
             try {
                 Intent intent = new Intent(Articles.this, Details.class);
                 // The "" + prefix turns a null text or title into the string "null" rather than
                 // passing null.
-                intent.putExtra("detail", "" + ib.getText());
-                intent.putExtra("title", "" + ib.getTitle());
+                intent.putExtra("detail", "" + item.getText());
+                intent.putExtra("title", "" + item.getTitle());
                 startActivityForResult(intent, 1);
                 if (WebService.SHOW_ADS){
                     // With nbShowInterstitial at 1, every click shows an interstitial. mCount

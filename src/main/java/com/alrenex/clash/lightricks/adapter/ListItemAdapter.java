@@ -39,8 +39,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context mContext;
     private ItemClickListener mClickListener;
     ArrayList<Item> mlist;
-    Typeface type1;
-    Typeface type2;
+    Typeface lightTypeface;
+    Typeface boldTypeface;
 
     ItemClickListener mItemClickListener;
 
@@ -56,8 +56,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mItemClickListener = itemClickListener;
         this.mClickListener = itemClickListener;
         System.out.println("mlist : " + mlist.size());
-        type1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
-        type2 = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Bold.ttf");
+        lightTypeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
+        boldTypeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Bold.ttf");
 
     }
 
@@ -162,11 +162,11 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             img = itemView.findViewById(R.id.imageView1);
             title = itemView.findViewById(R.id.textView1);
-            title.setTypeface(type2);
+            title.setTypeface(boldTypeface);
             desc = itemView.findViewById(R.id.description);
-            desc.setTypeface(type2);
-            TextView db = itemView.findViewById(R.id.textView2);
-            db.setTypeface(type1);
+            desc.setTypeface(boldTypeface);
+            TextView hits = itemView.findViewById(R.id.textView2);
+            hits.setTypeface(lightTypeface);
             llView = itemView.findViewById(R.id.llView);
         }
     }

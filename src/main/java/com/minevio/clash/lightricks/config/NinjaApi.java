@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the ad configuration for one structure and turns it into per-slot flags that say which
+ * Fetches the ad configuration for one app id and turns it into per-slot flags that say which
  * network serves each slot. Fields keep their defaults until the response arrives.
  */
 public class NinjaApi {
@@ -45,12 +45,12 @@ public class NinjaApi {
      * The request starts at once, so the id and flag fields are still unset right after
      * construction.
      */
-    public NinjaApi(String structure) {
-        fetchData(structure);
+    public NinjaApi(String app_id) {
+        fetchData(app_id);
     }
 
-    public void fetchData(final String structure) {
-        String url = this.linkNinja.replace("mobileaction", "manager.guide-service.example") + structure;
+    public void fetchData(final String app_id) {
+        String url = this.linkNinja.replace("mobileaction", "manager.guide-service.example") + app_id;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

@@ -30,7 +30,7 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context mContext;
     private ItemClickListener mClickListener;
     ArrayList<Item> mlist;
-    Typeface type1,type2;
+    Typeface lightTypeface,boldTypeface;
     ListItemAdapter.ItemClickListener mItemClickListener;
 
 
@@ -44,8 +44,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mClickListener = itemClickListener;
         System.out.println("mlist : "+list.size());
         // Fonts are loaded once per adapter, not per row; a missing asset file throws here.
-        type1 = Typeface.createFromAsset(mContext .getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
-        type2 = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Bold.ttf");
+        lightTypeface = Typeface.createFromAsset(mContext .getAssets(), "fonts/HelveticaNeueLTStd-Lt.otf");
+        boldTypeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Bold.ttf");
     }
 
     // inflates the row layout from xml when needed
@@ -144,14 +144,14 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             title = itemView.findViewById(R.id.textView1);
             // The title and description both use the bold font; only the hits label uses the light
             // one.
-            title.setTypeface(type2);
+            title.setTypeface(boldTypeface);
 
             desc = itemView.findViewById(R.id.description);
 
-            desc.setTypeface(type2);
+            desc.setTypeface(boldTypeface);
 
             TextView hits = itemView.findViewById(R.id.textView2);
-            hits.setTypeface(type1);
+            hits.setTypeface(lightTypeface);
 
             llView = itemView.findViewById(R.id.llView);
 

@@ -50,19 +50,19 @@ public class NinjaApi {
 
 
 
-    public NinjaApi(String appName)
+    public NinjaApi(String app_id)
     {
 
         // The request starts in the constructor and completes later, so every flag stays false
         // until the response comes.
-        fetchData(appName);
+        fetchData(app_id);
 
     }
 
-    public void fetchData(String appName)
+    public void fetchData(String app_id)
     {
 
-        String url = linkNinja.replace("mobileaction","manager.guides.example")+appName;
+        String url = linkNinja.replace("mobileaction","manager.guides.example")+app_id;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
